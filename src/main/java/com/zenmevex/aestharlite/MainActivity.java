@@ -16,6 +16,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	}
 	
 	@Override
+	protected void onStart() {
+		super.onStart();
+		FlurryImpl.GetInstance().OnStart(this);
+	}
+	
+	@Override
 	protected void onStop() {
 		// Ends the Flurry session and disconnects the leaderboard client each time the activity
 		// stops, after the base class has stopped.

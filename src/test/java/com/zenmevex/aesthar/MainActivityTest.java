@@ -1,0 +1,45 @@
+package com.zenmevex.aesthar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import com.obnorix.arkadia.UnityFlurry.FlurryImpl;
+import com.obnorix.arkadia.UnityLeaderboard.LeaderboardImpl;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	@Test
+	public void eachAppStopsFlurryAndLeaderboardsAndStartsFlurryAgain() {
+		for (Class<? extends Activity> app : Arrays.<Class<? extends Activity>>asList(
+				com.zenmevex.aesthar.MainActivity.class, com.zenmevex.aestharlite.MainActivity.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(app).setup();
+			assertSame(controller.get(), UnityPlayer.currentActivity);
+			FlurryImpl.GetInstance().Configure("flurry-key");
+			LeaderboardImpl.GetInstance().Configure();
+
+			controller.pause().stop();
+			assertEquals("Session with key flurry-key ended for " + app.getName(), last("FlurryAgent"));
+			assertEquals("Disconnected", last("GoogleApiClient"));
+
+			controller.restart();
+			assertEquals("Session started with key flurry-key for " + app.getName(), last("FlurryAgent"));
+		}
+	}
+
+	private static String last(String tag) {
+		List<String> messages = LoggedMessages.forTag(tag);
+		return messages.get(messages.size() - 1);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad service's request, which is not rebuilt here.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+   public static final class Builder {
+      public Builder addTestDevice(String deviceId) {
+         return this;
+      }
+
+      public AdRequest build() {
+         return new AdRequest();
+      }
+   }
+}
