@@ -9,8 +9,7 @@ import android.util.Log;
 
 public final class InterstitialAd {
    private final Context context;
-   private AdListener adListener = new AdListener() {
-   };
+   private AdListener adListener;
    private String adUnitId;
    private boolean loaded = false;
 
