@@ -1,5 +1,5 @@
 // Replacement for the Flurry agent, whose served releases lack onStartSession(Context, String):
-// it keeps the open session and logs sessions and events, as Flurry's server can't be had.
+// sessions and events are logged, as Flurry's server can't be had.
 package com.flurry.android;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.zenmevex.aesthar;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -19,6 +20,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	protected void onStart() {
 		super.onStart();
 		FlurryImpl.GetInstance().OnStart(this);
+		LeaderboardImpl.GetInstance().OnStart();
 	}
 	
 	@Override
@@ -28,5 +30,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		super.onStop();
 		FlurryImpl.GetInstance().OnStop(this);
 		LeaderboardImpl.GetInstance().OnStop();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		LeaderboardImpl.GetInstance().onActivityResult(requestCode, resultCode);
 	}
 }

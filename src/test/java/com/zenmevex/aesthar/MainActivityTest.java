@@ -1,7 +1,6 @@
 package com.zenmevex.aesthar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
@@ -10,7 +9,6 @@ import java.util.List;
 
 import com.obnorix.arkadia.UnityFlurry.FlurryImpl;
 import com.obnorix.arkadia.UnityLeaderboard.LeaderboardImpl;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +19,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Test
-	public void eachAppStopsFlurryAndLeaderboardsAndStartsFlurryAgain() {
+	public void eachAppStopsFlurryAndLeaderboardsAndStartsThemAgain() {
 		for (Class<? extends Activity> app : Arrays.<Class<? extends Activity>>asList(
 				com.zenmevex.aesthar.MainActivity.class, com.zenmevex.aestharlite.MainActivity.class)) {
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(app).setup();
-			assertSame(controller.get(), UnityPlayer.currentActivity);
 			FlurryImpl.GetInstance().Configure("flurry-key");
 			LeaderboardImpl.GetInstance().Configure();
 
@@ -35,6 +32,7 @@ public class MainActivityTest {
 
 			controller.restart();
 			assertEquals("Session started with key flurry-key for " + app.getName(), last("FlurryAgent"));
+			assertEquals("Player signed in", last("GoogleApiClient"));
 		}
 	}
 

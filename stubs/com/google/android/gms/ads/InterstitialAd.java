@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.util.Log;
 
 public final class InterstitialAd {
    private final Context context;
@@ -27,7 +26,6 @@ public final class InterstitialAd {
 
    public void loadAd(AdRequest request) {
       loaded = true;
-      Log.i("InterstitialAd", "Loaded for unit " + adUnitId);
       adListener.onAdLoaded();
    }
 

@@ -4,13 +4,8 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 public final class GoogleAnalytics {
-   private static GoogleAnalytics instance = null;
-
    public static GoogleAnalytics getInstance(Context context) {
-      if (instance == null) {
-         instance = new GoogleAnalytics();
-      }
-      return instance;
+      return new GoogleAnalytics();
    }
 
    public Tracker newTracker(String trackingId) {

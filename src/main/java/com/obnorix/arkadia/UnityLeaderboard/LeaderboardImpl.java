@@ -1,5 +1,6 @@
 package com.obnorix.arkadia.UnityLeaderboard;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -102,6 +103,12 @@ public class LeaderboardImpl implements
         });
     }
 
+    public void OnStart()
+    {
+        if(client != null)
+            client.connect();
+    }
+
     public void OnStop()
     {
         // Runs on the calling thread, unlike the other client methods, and only when a client is
@@ -114,7 +121,7 @@ public class LeaderboardImpl implements
     public void onConnectionFailed(ConnectionResult result) {
         Log.d(tag, "onConnectionFailed() called, result: " + result);
 
-        // While the flag is set, later failures are ignored. Only onDialogDismissed clears it.
+        // While the flag is set, later failures are ignored. onDialogDismissed and onActivityResult clear it.
         if (mResolvingError) {
             // Already attempting to resolve an error.
             return;
@@ -167,12 +174,25 @@ public class LeaderboardImpl implements
         mResolvingError = false;
     }
 
+    /* Called from MainActivity with each activity result. */
+    public void onActivityResult(int requestCode, int resultCode) {
+        if (requestCode == REQUEST_RESOLVE_ERROR) {
+            mResolvingError = false;
+            if (resultCode == Activity.RESULT_OK)
+                client.connect();
+        }
+    }
+
     /* A fragment to display an error dialog */
     public static class ErrorDialogFragment extends DialogFragment {
         /**
          * Direct reference to the owner, so that dismissal can clear its resolving flag.
          */
         LeaderboardImpl classInstance;
+
+        public ErrorDialogFragment() {
+            this(GetInstance());
+        }
 
         public ErrorDialogFragment(LeaderboardImpl instance) {
             classInstance = instance;

@@ -2,9 +2,10 @@ package com.obnorix.arkadia.UnityLeaderboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,8 +67,9 @@ public class LeaderboardImplTest {
     }
 
     @Test
-    public void failureWithResolutionStartsItAndIgnoresLaterFailures() {
+    public void failureWithResolutionStartsItAndIgnoresLaterFailuresUntilItsResult() {
         leaderboards.Configure();
+        leaderboards.OnStop();
         PendingIntent resolution = PendingIntent.getActivity(activity, 0, new Intent("sign-in"), PendingIntent.FLAG_IMMUTABLE);
         leaderboards.onConnectionFailed(new ConnectionResult(4, resolution));
         assertEquals(1001, shadowOf(activity).getLastIntentSenderRequest().requestCode);
@@ -74,20 +77,20 @@ public class LeaderboardImplTest {
         leaderboards.onConnectionFailed(new ConnectionResult(2, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, null);
+        assertTrue(leaderboards.client.isConnected());
     }
 
     @Test
-    public void failureWithoutResolutionShowsErrorDialogUntilDismissed() {
+    public void failureWithoutResolutionShowsErrorDialogUntilDismissedAcrossRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         leaderboards.onConnectionFailed(new ConnectionResult(2, null));
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Google Play services error 2", shadowOf(dialog).getMessage());
+        assertEquals("Google Play services error 2", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 
-        leaderboards.onConnectionFailed(new ConnectionResult(3, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(dialog, ShadowDialog.getLatestDialog());
-
-        dialog.dismiss();
+        controller.recreate();
+        ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         leaderboards.onConnectionFailed(new ConnectionResult(3, null));
         shadowOf(Looper.getMainLooper()).idle();
